@@ -1,0 +1,15 @@
+package com.selnorel.app.history.ui.model
+
+enum class HistoryType(val historytype:Int) {
+    DATE_HISTORY(0), HISTORY_ITEM(1);
+
+    companion object {
+
+        /**
+         * Unknown or null values fall back to DATE_HISTORY instead of throwing.
+         */
+        fun fromInt(value: Int?): HistoryType {
+            return HistoryType.values().firstOrNull { it.historytype == value } ?: DATE_HISTORY
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.selnorel.app.vpn.store
+
+/**
+ * Whether the VPN is on; storage is left to implementers.
+ */
+interface SharedDataStore {
+    var vpnOn: Boolean
+}
