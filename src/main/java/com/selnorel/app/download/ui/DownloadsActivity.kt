@@ -62,7 +62,7 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
     private fun setupDownloadsRecycler() {
         adapter = DownloadsAdapter()
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
-        adapter?.callback = this
+        adapter?.setCallback(this)
         val itemDecorator = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         findViewById<RecyclerView>(R.id.recycler).addItemDecoration(itemDecorator)
     }
@@ -114,8 +114,8 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
                     adapter?.addDataToList(
                         counter++,
                         DownloadsModel(
-                            downloadsType = DownloadsType.DATE_DOWNLOADS,
-                            value = DownloadsEntity(title = null, url = null, date = index, size = "")
+                            type = DownloadsType.DATE_DOWNLOADS,
+                            downloadsEntity = DownloadsEntity(title = null, url = null, date = index, size = "")
                         )
                     )
                     for (i in listOfDownloadsEntity.indices) {
@@ -123,8 +123,8 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
                             adapter?.addDataToList(
                                 counter++,
                                 DownloadsModel(
-                                    downloadsType = DownloadsType.ITEM_DOWNLOADS,
-                                    value = listOfDownloadsEntity[i]
+                                    type = DownloadsType.ITEM_DOWNLOADS,
+                                    downloadsEntity = listOfDownloadsEntity[i]
                                 )
                             )
                         }
@@ -150,7 +150,7 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
         Timber.d("editing history: ${download.id}")
         val dialog = EditDownloadsDialogFragment.instance(download.id, download.title, download.url)
         dialog.show(supportFragmentManager, EDIT_DOWNLOAD_FRAGMENT_TAG)
-        dialog.setListener(viewModel)
+        dialog.listener = viewModel
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -73,7 +73,7 @@ class EditDownloadsDialogFragment : DialogFragment() {
 
     private fun userAcceptedDialog(title: EditText, url: EditText) {
         // Saving stamps the current date and passes an empty size.
-        listener?.onDownloadsEdited(getExistingId(), title.text.toString(), url.text.toString(), DateManager.currentDate, "")
+        listener?.onDownloadsEdited(getExistingId(), title.text.toString(), url.text.toString(), DateManager.getCurrentDate(), "")
         title.hideKeyboard()
     }
 

@@ -36,7 +36,7 @@ class DownloadsViewModel(val dao: DownloadsDao) : ViewModel(), EditDownloadsDial
     data class ViewState(
         val showDownload: Boolean = false,
         val enableSearch: Boolean = false,
-        val Download: List<DownloadsEntity> = emptyList()
+        val download: List<DownloadsEntity> = emptyList()
     )
 
     // commands
@@ -48,12 +48,11 @@ class DownloadsViewModel(val dao: DownloadsDao) : ViewModel(), EditDownloadsDial
         class ShowEditDownload(val download: DownloadsEntity) : Command()
     }
 
-    override fun onDownloadsEdited(id: Long, title: String, url: String, date: String?, size: String?) {
+    override fun onDownloadsEdited(id: Long, title: String, url: String, date: String, size: String) {
         // The write runs on the io scheduler, and the refreshed list comes back through the
         // allDownloads observer.
         Schedulers.io().scheduleDirect {
-            // A null date throws here on the io thread, not in the caller.
-            dao.update(DownloadsEntity(id, title, url, date!!, size))
+            dao.update(DownloadsEntity(id, title, url, date, size))
         }
     }
 
@@ -61,7 +60,7 @@ class DownloadsViewModel(val dao: DownloadsDao) : ViewModel(), EditDownloadsDial
         // Search needs more than MIN_DOWNLOAD_FOR_SEARCH entries: two downloads enable it, one
         // does not.
         viewState.value = viewState.value?.copy(showDownload = downloads.isNotEmpty(),
-            enableSearch = downloads.size > MIN_DOWNLOAD_FOR_SEARCH, Download = downloads)
+            enableSearch = downloads.size > MIN_DOWNLOAD_FOR_SEARCH, download = downloads)
     }
 
     fun onSelected(downloads: DownloadsEntity) {

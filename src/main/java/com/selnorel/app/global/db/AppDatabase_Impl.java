@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `date` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `proxy` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `date` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `downloads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `date` TEXT, `size` TEXT)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `password` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `website` TEXT, `username` TEXT, `password` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `website` TEXT, `username` TEXT, `password` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `survey` (`surveyId` TEXT NOT NULL, `url` TEXT, `daysInstalled` INTEGER, `status` TEXT NOT NULL, PRIMARY KEY(`surveyId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `dismissed_cta` (`ctaId` TEXT NOT NULL, PRIMARY KEY(`ctaId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `search_count` (`key` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`key`))");
@@ -191,7 +191,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `history`");
         _db.execSQL("DROP TABLE IF EXISTS `proxy`");
         _db.execSQL("DROP TABLE IF EXISTS `downloads`");
-        _db.execSQL("DROP TABLE IF EXISTS `password`");
+        _db.execSQL("DROP TABLE IF EXISTS `passwords`");
         _db.execSQL("DROP TABLE IF EXISTS `survey`");
         _db.execSQL("DROP TABLE IF EXISTS `dismissed_cta`");
         _db.execSQL("DROP TABLE IF EXISTS `search_count`");
@@ -449,10 +449,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsPassword.put("password", new TableInfo.Column("password", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPassword = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPassword = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoPassword = new TableInfo("password", _columnsPassword, _foreignKeysPassword, _indicesPassword);
-        final TableInfo _existingPassword = TableInfo.read(_db, "password");
+        final TableInfo _infoPassword = new TableInfo("passwords", _columnsPassword, _foreignKeysPassword, _indicesPassword);
+        final TableInfo _existingPassword = TableInfo.read(_db, "passwords");
         if (! _infoPassword.equals(_existingPassword)) {
-          throw new IllegalStateException("Migration didn't properly handle password(com.selnorel.app.password.db.PasswordEntity).\n"
+          throw new IllegalStateException("Migration didn't properly handle passwords(com.selnorel.app.password.db.PasswordEntity).\n"
                   + " Expected:\n" + _infoPassword + "\n"
                   + " Found:\n" + _existingPassword);
         }
@@ -597,7 +597,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only tables named here notify observers when their rows change. A table added to
     // createAllTables but not to this list is written without any observer hearing of it.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tds_tracker","tds_entity","tds_domain_entity","temporary_tracking_whitelist","https_bloom_filter_spec","https_whitelisted_domain","network_leaderboard","sites_visited","tabs","tab_selection","bookmarks","history","proxy","downloads","password","survey","dismissed_cta","search_count","app_days_used","app_enjoyment","notification","privacy_protection_count","UncaughtExceptionEntity","tdsMetadata");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tds_tracker","tds_entity","tds_domain_entity","temporary_tracking_whitelist","https_bloom_filter_spec","https_whitelisted_domain","network_leaderboard","sites_visited","tabs","tab_selection","bookmarks","history","proxy","downloads","passwords","survey","dismissed_cta","search_count","app_days_used","app_enjoyment","notification","privacy_protection_count","UncaughtExceptionEntity","tdsMetadata");
   }
 
   // Empties every table and then compacts the file. Schema, version and room_master_table stay as
@@ -640,7 +640,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `history`");
       _db.execSQL("DELETE FROM `proxy`");
       _db.execSQL("DELETE FROM `downloads`");
-      _db.execSQL("DELETE FROM `password`");
+      _db.execSQL("DELETE FROM `passwords`");
       _db.execSQL("DELETE FROM `survey`");
       _db.execSQL("DELETE FROM `dismissed_cta`");
       _db.execSQL("DELETE FROM `search_count`");

@@ -70,14 +70,14 @@ class EditHistoryDialogFragment : DialogFragment() {
                 urlInput.text.toString(),
                 DateManager.getCurrentDate())
 
-        hideKeyboard(titleInput)
+        titleInput.hideKeyboard()
     }
 
     private fun showKeyboard(titleInput: EditText, alert: AlertDialog) = alert.apply {
         titleInput.apply {
             // Puts the cursor after the prefilled title, so populateFields must run first.
             setSelection(text.length)
-            showKeyboard(this)
+            showKeyboard()
         }
         // Asks the window to show the soft keyboard when the dialog opens.
         window?.setSoftInputMode(SOFT_INPUT_STATE_VISIBLE)

@@ -20,9 +20,18 @@ import com.selnorel.app.history.ui.adapter.HistoryAdapter
 import com.selnorel.app.history.ui.model.HistoryModel
 import com.selnorel.app.history.ui.model.HistoryType
 import com.selnorel.app.history.vm.HistoryViewModel
-import kotlinx.android.synthetic.main.activity_history.*
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.alert
 import timber.log.Timber
+
+private val HistoryActivity.recycler: RecyclerView get() = findViewById(R.id.recycler)
+private val HistoryActivity.toolbarHistory: Toolbar get() = findViewById(R.id.toolbarHistory)
+private val HistoryActivity.clearAllHistories: View get() = findViewById(R.id.clearAllHistories)
+private val HistoryActivity.divider: View get() = findViewById(R.id.divider)
+private val HistoryActivity.emptyHistories: TextView? get() = findViewById(R.id.emptyHistories)
 
 class HistoryActivity : SymlexBrowserActivity(), HistoryAdapter.Callback {
 
@@ -143,7 +152,7 @@ class HistoryActivity : SymlexBrowserActivity(), HistoryAdapter.Callback {
         val editHistoryDialog = EditHistoryDialogFragment.instance(history.id, history.title, history.url)
         editHistoryDialog.show(supportFragmentManager, EDIT_HISTORY_FRAGMENT_TAG)
         // The view model receives the edit result from the dialog.
-        editHistoryDialog.setListener(viewModel)
+        editHistoryDialog.listener = viewModel
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

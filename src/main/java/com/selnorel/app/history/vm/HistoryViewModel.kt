@@ -17,7 +17,7 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
     data class ViewState(
         val showHistory: Boolean = false,
         val enableSearch: Boolean = false,
-        val History: List<HistoryEntity> = emptyList()
+        val history: List<HistoryEntity> = emptyList()
     )
 
     sealed class Command {
@@ -51,11 +51,11 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
         History.removeObserver(HistoryObserver)
     }
 
-    override fun onHistoryEdited(id: Long, title: String, url: String, date: String?) {
+    override fun onHistoryEdited(id: Long, title: String, url: String, date: String) {
         // Fire-and-forget on the IO scheduler; the observed list, not this call, refreshes the
         // view.
         Schedulers.io().scheduleDirect {
-            dao.update(HistoryEntity(id, title, url, date!!))
+            dao.update(HistoryEntity(id, title, url, date))
         }
     }
 
@@ -63,7 +63,7 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
         viewState.value = viewState.value?.copy(
             showHistory = history.isNotEmpty(),
             enableSearch = history.size > MIN_History_FOR_SEARCH,
-            History = history)
+            history = history)
     }
 
     fun onSelected(history: HistoryEntity) {

@@ -16,9 +16,17 @@ import com.selnorel.app.global.view.show
 import com.selnorel.app.password.db.PasswordEntity
 import com.selnorel.app.password.ui.adapter.PasswordAdapter
 import com.selnorel.app.password.vm.PasswordViewModel
-import kotlinx.android.synthetic.main.activity_password.*
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.alert
 import timber.log.Timber
+
+private val PasswordActivity.savePasswordSwitch: CompoundButton get() = findViewById(R.id.savePasswordSwitch)
+private val PasswordActivity.recycler: RecyclerView get() = findViewById(R.id.recycler)
+private val PasswordActivity.toolbarPassword: Toolbar get() = findViewById(R.id.toolbarPassword)
+private val PasswordActivity.passwordText: TextView get() = findViewById(R.id.passwordText)
 
 class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
 

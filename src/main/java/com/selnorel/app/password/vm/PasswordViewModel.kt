@@ -56,7 +56,7 @@ class PasswordViewModel(
         passwords.removeObserver(mObserver)
     }
 
-    override fun onPasswordEdited(id:Long,website: String, username: String, password: String?) {
+    override fun onPasswordEdited(id:Long,website: String?, username: String?, password: String?) {
         // Runs on the io scheduler; the UI updates when the observed list emits again.
         Schedulers.io().scheduleDirect {
             dao.update(PasswordEntity(id,website, username, password))

@@ -29,9 +29,21 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 import java.util.Random
 
-import kotlinx.android.synthetic.main.activity_proxy.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.gms.ads.AdView
 
 import timber.log.Timber
+
+private val VpnActivity.vpn_status: ImageView get() = findViewById(R.id.vpn_status)
+private val VpnActivity.toolbar: Toolbar get() = findViewById(R.id.toolbar)
+private val VpnActivity.tvConnectStatus: TextView get() = findViewById(R.id.tvConnectStatus)
+private val VpnActivity.tvUploadStatus: TextView get() = findViewById(R.id.tvUploadStatus)
+private val VpnActivity.tvDownloadStatus: TextView get() = findViewById(R.id.tvDownloadStatus)
+private val VpnActivity.timer_proxy: TextView get() = findViewById(R.id.timer_proxy)
+private val VpnActivity.adView1: AdView get() = findViewById(R.id.adView1)
+private val VpnActivity.adView2: AdView get() = findViewById(R.id.adView2)
 
 class VpnActivity : SymlexBrowserActivity() {
 

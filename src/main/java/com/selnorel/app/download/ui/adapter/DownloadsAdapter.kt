@@ -123,8 +123,8 @@ class DownloadsAdapter(
 
             when (model.type) {
                 DownloadsType.DATE_DOWNLOADS -> {
-                    val today = DateManager.currentDate
-                    val yesterday = DateManager.yesterdayDate
+                    val today = DateManager.getCurrentDate()
+                    val yesterday = DateManager.getYesterdayDate()
                     Timber.d("today: $today")
 
                     // Compares date strings case-insensitively, so the entity date must use the
@@ -144,7 +144,7 @@ class DownloadsAdapter(
                     itemView.findViewById<TextView>(R.id.title).text = downloadsEntity?.title
                     // Shows only the base host when one can be parsed, otherwise the full url.
                     itemView.findViewById<TextView>(R.id.url).text = downloadsEntity?.url?.let { parseDisplayUrl(it) }
-                    val location = faviconLocation(Uri.parse(downloadsEntity?.url))
+                    val location = Uri.parse(downloadsEntity?.url).faviconLocation()
                     val faviconTransition = GlideApp.with(itemView)
                         .load(location)
                         .placeholder(R.drawable.ic_globe_gray_16dp)

@@ -19,10 +19,15 @@ import com.selnorel.app.history.ui.model.HistoryModel
 import com.selnorel.app.history.ui.model.HistoryType
 import com.selnorel.app.utils.DateManager
 
-import kotlinx.android.synthetic.main.view_history_date_entry.view.*
-import kotlinx.android.synthetic.main.view_history_item_entry.view.*
+import android.widget.TextView
 
 import timber.log.Timber
+
+private val View.dateText: TextView get() = findViewById(R.id.dateText)
+private val View.title: TextView get() = findViewById(R.id.title)
+private val View.url: TextView get() = findViewById(R.id.url)
+private val View.favicon: ImageView get() = findViewById(R.id.favicon)
+private val View.overflowMenu: ImageView get() = findViewById(R.id.overflowMenu)
 
 class HistoryAdapter(
     private val data: MutableList<HistoryModel> = mutableListOf()

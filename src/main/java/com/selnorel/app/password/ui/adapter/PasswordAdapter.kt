@@ -33,7 +33,7 @@ class PasswordAdapter(private val data: MutableList<PasswordEntity> = mutableLis
 
     private var callback: Callback? = null
 
-    internal interface Callback {
+    interface Callback {
         fun deletePassword(passwordEntity: PasswordEntity)
 
         fun viewPassword(passwordEntity: PasswordEntity)
@@ -81,7 +81,7 @@ class PasswordAdapter(private val data: MutableList<PasswordEntity> = mutableLis
 
     private fun parseDisplayUrl(urlString: String): String {
         // Falls back to the unparsed string when no base host can be taken from it.
-        return Uri.parse(urlString).baseHost ?: urlString
+        return Uri.parse(urlString).getBaseHost() ?: urlString
     }
 
     private fun showOverFlowMenu(overflowMenu: ImageView, passwordEntity: PasswordEntity) {
@@ -120,7 +120,7 @@ class PasswordAdapter(private val data: MutableList<PasswordEntity> = mutableLis
                 )
             }
 
-            val uri = faviconLocation(website = Uri.parse(entity.website))
+            val uri = Uri.parse(entity.website).faviconLocation()
             // The globe icon shows both while loading and when the favicon fetch fails.
             GlideApp.with(itemView)
                     .load(uri)

@@ -1,0 +1,6 @@
+package com.selnorel.app.bookmarks.db
+
+import androidx.room.Dao
+
+@Dao
+interface BookmarksDao

@@ -1,0 +1,6 @@
+package com.selnorel.app.global.exception
+
+import androidx.room.Dao
+
+@Dao
+interface UncaughtExceptionDao

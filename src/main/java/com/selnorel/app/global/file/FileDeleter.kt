@@ -1,0 +1,3 @@
+package com.selnorel.app.global.file
+
+class FileDeleter

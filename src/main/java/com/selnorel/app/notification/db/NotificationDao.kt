@@ -1,0 +1,6 @@
+package com.selnorel.app.notification.db
+
+import androidx.room.Dao
+
+@Dao
+interface NotificationDao

@@ -1,0 +1,3 @@
+package com.selnorel.app.notification.model
+
+interface PrivacyProtectionNotification

@@ -1,0 +1,6 @@
+package com.selnorel.app.privacy.db
+
+import androidx.room.Dao
+
+@Dao
+interface PrivacyProtectionCountDao

@@ -1,0 +1,3 @@
+package com.selnorel.app.settings.db
+
+interface SettingsDataStore

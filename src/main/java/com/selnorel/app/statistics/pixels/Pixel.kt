@@ -1,0 +1,3 @@
+package com.selnorel.app.statistics.pixels
+
+interface Pixel

@@ -1,0 +1,6 @@
+package com.selnorel.app.trackerdetection.db
+
+import androidx.room.Dao
+
+@Dao
+interface TdsMetadataDao

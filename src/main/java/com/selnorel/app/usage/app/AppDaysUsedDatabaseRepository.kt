@@ -1,0 +1,3 @@
+package com.selnorel.app.usage.app
+
+class AppDaysUsedDatabaseRepository(private val appDaysUsedDao: AppDaysUsedDao) : AppDaysUsedRepository

@@ -1,0 +1,3 @@
+package com.selnorel.app.usage.app
+
+interface AppDaysUsedRepository

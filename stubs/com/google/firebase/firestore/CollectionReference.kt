@@ -1,0 +1,10 @@
+// Stand-in for Cloud Firestore (its server cannot be reached here): a small in-memory document
+// store in which each document is supplied through DocumentReference.set.
+package com.google.firebase.firestore
+
+class CollectionReference internal constructor(
+    private val firestore: FirebaseFirestore,
+    val path: String
+) {
+    fun document(documentPath: String): DocumentReference = firestore.document("$path/$documentPath")
+}

@@ -1,0 +1,5 @@
+// Stand-in for Cloud Firestore (its server cannot be reached here): a small in-memory document
+// store in which each document is supplied through DocumentReference.set.
+package com.google.firebase.firestore
+
+class FirebaseFirestoreException(message: String) : Exception(message)
