@@ -1,13 +1,16 @@
 // Stand-in for OpenConnect's VPNConnector (the OpenConnect client library is not available here):
-// binds to the app's OpenVpnService and reports each change of it through onUpdate. The service
-// carries no traffic, so the stats stay zero; they count as valid once connected.
+// binds to the app's OpenVpnService and reports each change of it, and once a second while bound,
+// through onUpdate. The service carries no traffic, so the stats (totals and the change since the
+// previous report) stay zero; they count as valid once connected.
 package app.openconnect.core;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.selnorel.app.vpn.utils.OpenVpnService;
 
@@ -31,6 +34,15 @@ public abstract class VPNConnector {
 
     private final OpenVpnService.StateListener mListener = this::onServiceChanged;
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mReport = new Runnable() {
+        @Override
+        public void run() {
+            onServiceChanged();
+            mHandler.postDelayed(this, 1000);
+        }
+    };
+
     private final ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -40,10 +52,12 @@ public abstract class VPNConnector {
             mService = ((OpenVpnService.LocalBinder) binder).getService();
             mService.addListener(mListener);
             onServiceChanged();
+            mHandler.postDelayed(mReport, 1000);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            mHandler.removeCallbacks(mReport);
             if (mService != null) {
                 mService.removeListener(mListener);
             }
@@ -67,6 +81,7 @@ public abstract class VPNConnector {
     }
 
     public void unbind() {
+        mHandler.removeCallbacks(mReport);
         if (mService != null) {
             mService.removeListener(mListener);
             mService = null;
@@ -77,7 +92,7 @@ public abstract class VPNConnector {
         }
     }
 
-    /** Called once bound and after each change of the service, on the main thread. */
+    /** Called once bound, after each change of the service and once a second, on the main thread. */
     public abstract void onUpdate(OpenVpnService service);
 
     private void onServiceChanged() {

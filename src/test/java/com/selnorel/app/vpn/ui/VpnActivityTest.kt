@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class VpnActivityTest {
@@ -95,6 +96,10 @@ class VpnActivityTest {
         assertEquals(listOf("0 B", "0 bit/s"), listOf(text(activity, R.id.tvUploadStatus), text(activity, R.id.tvDownloadStatus)))
         assertNotNull(activity.findViewById<AdView>(R.id.adView1).lastRequest)
         assertNotNull(activity.findViewById<AdView>(R.id.adView2).lastRequest)
+        assertEquals("VPN", activity.title.toString())
+        Thread.sleep(2000)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(text(activity, R.id.timer_proxy).matches(Regex("00:0[2-9]")))
 
         activity.findViewById<ImageView>(R.id.vpn_status).performClick()
         assertFalse(SharedDataSharedPreferences(app).vpnOn)
