@@ -29,7 +29,7 @@ class DownloadsEntityQueryListener(val downloads: List<DownloadsEntity>?, val ad
         val lowerCaseQuery = query.toLowerCase()
         return this.filter {
             it.title?.toLowerCase()?.contains(lowerCaseQuery) == true
-                    || it.url?.contains(lowerCaseQuery)!!
+                    || it.url?.contains(lowerCaseQuery) == true
         }
     }
 

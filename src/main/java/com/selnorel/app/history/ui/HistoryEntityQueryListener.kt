@@ -39,7 +39,7 @@ class HistoryEntityQueryListener(
         for (item in histories) {
             if (item.title?.toLowerCase()?.contains(filterList) == true || item.url?.contains(
                     filterList
-                )!!
+                ) == true
             ) {
                 filteredList.add(item)
             }

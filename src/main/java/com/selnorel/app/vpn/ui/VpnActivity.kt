@@ -17,6 +17,7 @@ import app.utils.UserDefaults
 import com.google.android.gms.ads.AdRequest
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.iventure.bdcare.utils.extension.safeLet
 import com.selnorel.app.browser.R
 import com.selnorel.app.global.SymlexBrowserActivity
@@ -53,6 +54,7 @@ class VpnActivity : SymlexBrowserActivity() {
 
     private var db: FirebaseFirestore? = null
     private var ref_: DocumentReference? = null
+    private var serverListener: ListenerRegistration? = null
 
     private var adRequest1: AdRequest? = null
 
@@ -63,12 +65,12 @@ class VpnActivity : SymlexBrowserActivity() {
         setupActionBar()
         addServer()
 
-        observeViewModel()
+        observeViewModel(savedInstanceState != null)
         manageVpn()
 
-        // pos is captured by the listener and resets to 0 on every onCreate, so the first click
-        // after recreation always requests the proxy on, whatever the current VPN state.
-        var pos = 0
+        // pos is captured by the listener and starts from the view model's state, which outlives
+        // recreation, so the first click after it turns a running VPN off.
+        var pos = if (viewModel.viewState.value?.toggleImage == true) 1 else 0
         vpn_status.setOnClickListener {
             if (pos == 0) {
                 viewModel.onProxyChanged(true)
@@ -106,10 +108,10 @@ class VpnActivity : SymlexBrowserActivity() {
 
     private fun setListeners() {
         ref_?.let {
-            // Each change to the document overwrites the stored server, user and password. safeLet
-            // runs only when all three fields are non-null, so a partial document keeps the old
-            // values.
-            it.addSnapshotListener { snapshot, e ->
+            // Until the screen is destroyed, each change to the document overwrites the stored
+            // server, user and password. safeLet runs only when all three fields are non-null, so a
+            // partial document keeps the old values.
+            serverListener = it.addSnapshotListener { snapshot, e ->
                 if (snapshot != null && snapshot.exists()) {
                     val defaults =
                         UserDefaults(applicationContext)
@@ -153,11 +155,17 @@ class VpnActivity : SymlexBrowserActivity() {
         }
     }
 
-    private fun observeViewModel() {
+    private fun observeViewModel(recreated: Boolean) {
         // true starts the VPN and false stops it; the options menu is rebuilt after either change.
+        // A recreated screen gets the last state again and only shows it, so the VPN is neither
+        // started nor stopped once more.
+        var replayed = recreated
         viewModel.viewState.observe(this, Observer {
             it?.let { viewState ->
-                if (viewState.toggleImage) {
+                if (replayed) {
+                    replayed = false
+                    vpn_status.setImageResource(if (viewState.toggleImage) R.drawable.ic_exit else R.drawable.ic_exit_black)
+                } else if (viewState.toggleImage) {
                     startVpnImage()
                 } else {
                     stopVpnImage()
@@ -202,6 +210,11 @@ class VpnActivity : SymlexBrowserActivity() {
 
     companion object {
         fun intent(context: Context) = Intent(context, VpnActivity::class.java)
+    }
+
+    override fun onDestroy() {
+        serverListener?.remove()
+        super.onDestroy()
     }
 
     /**
@@ -300,7 +313,7 @@ class VpnActivity : SymlexBrowserActivity() {
                     )
                     tvDownloadStatus.text = OpenVpnService.humanReadableByteCount(
                         mConn_.newStats.rxBytes,
-                        true
+                        false
                     )
 
                     SymlexBrowserApplication.isConnected = true

@@ -74,13 +74,15 @@ class HistoryActivityTest {
         awaitRows(recycler, listOf("Today, $today", "Alpha|localhost"))
         assertFalse(searchItem(toolbar).isVisible)
 
+        // a row without url, nor date (so only a search shows it)
+        offMain { appDb.historyDao().insert(HistoryEntity(title = "no url", url = null, date = null)) }
         insert("beta" to today)
         awaitRows(recycler, listOf("Today, $today", "Alpha|localhost", "beta|localhost"))
         assertTrue(searchItem(toolbar).isVisible)
         assertEquals(listOf("Alpha|localhost"), search(toolbar, recycler, "aLPH"))
         assertEquals(listOf("beta|localhost"), search(toolbar, recycler, "localhost/beta"))
         // the matches come in the table's order, newest first
-        assertEquals(listOf("beta|localhost", "Alpha|localhost"), search(toolbar, recycler, ""))
+        assertEquals(listOf("beta|localhost", "no url", "Alpha|localhost"), search(toolbar, recycler, ""))
     }
 
     @Test

@@ -93,7 +93,7 @@ class VpnActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Connecting…", "Connected"), shown.distinct())
         assertTrue(timer.isNotEmpty() && timer.all { it.matches(Regex("00:0\\d")) })
-        assertEquals(listOf("0 B", "0 bit/s"), listOf(text(activity, R.id.tvUploadStatus), text(activity, R.id.tvDownloadStatus)))
+        assertEquals(listOf("0 B", "0 B"), listOf(text(activity, R.id.tvUploadStatus), text(activity, R.id.tvDownloadStatus)))
         assertNotNull(activity.findViewById<AdView>(R.id.adView1).lastRequest)
         assertNotNull(activity.findViewById<AdView>(R.id.adView2).lastRequest)
         assertEquals("VPN", activity.title.toString())
@@ -119,6 +119,30 @@ class VpnActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals("user-localhost", UserDefaults(app).userName)
         assertEquals("localhost", startVpnScreen().allServers.single().ip)
+    }
+
+    @Test
+    fun aRecreatedScreenShowsTheVpnOnWithoutConnectingAgainAndItsFirstTapTurnsItOff() {
+        val controller = Robolectric.buildActivity(VpnActivity::class.java, VpnActivity.intent(app)).setup()
+        controller.get().findViewById<ImageView>(R.id.vpn_status).performClick()
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+
+        val activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(R.drawable.ic_exit, imageRes(activity))
+        activity.findViewById<ImageView>(R.id.vpn_status).performClick()
+        assertFalse(SharedDataSharedPreferences(app).vpnOn)
+    }
+
+    @Test
+    fun aClosedScreenNoLongerFollowsTheServerDocument() {
+        serverDocument("localhost")
+        Robolectric.buildActivity(VpnActivity::class.java, VpnActivity.intent(app)).setup().destroy()
+        ShadowLooper.idleMainLooper()
+        serverDocument("vpn.localhost")
+        ShadowLooper.idleMainLooper()
+        assertEquals("localhost", UserDefaults(app).server)
     }
 
     @Test

@@ -144,7 +144,7 @@ class DownloadsAdapter(
                     itemView.findViewById<TextView>(R.id.title).text = downloadsEntity?.title
                     // Shows only the base host when one can be parsed, otherwise the full url.
                     itemView.findViewById<TextView>(R.id.url).text = downloadsEntity?.url?.let { parseDisplayUrl(it) }
-                    val location = Uri.parse(downloadsEntity?.url).faviconLocation()
+                    val location = downloadsEntity?.url?.let { Uri.parse(it).faviconLocation() }
                     val faviconTransition = GlideApp.with(itemView)
                         .load(location)
                         .placeholder(R.drawable.ic_globe_gray_16dp)

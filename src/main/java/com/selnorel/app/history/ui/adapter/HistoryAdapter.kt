@@ -163,7 +163,7 @@ class HistoryAdapter(
                     itemView.title.text = item?.title
                     itemView.url.text = item?.url?.let { parseDisplayUrl(it) }
 
-                    val favicon = Uri.parse(item?.url).faviconLocation()
+                    val favicon = item?.url?.let { Uri.parse(it).faviconLocation() }
                     // The same globe icon shows while the favicon loads and when it cannot be
                     // loaded.
                     GlideApp.with(itemView)
