@@ -33,7 +33,7 @@ interface DownloadsDao {
     suspend fun hasDownloads(): Boolean
 
     @Query("SELECT * FROM downloads ORDER BY id DESC")
-    fun alldownloads(): LiveData<List<DownloadsEntity>>
+    fun allDownloads(): LiveData<List<DownloadsEntity>>
 
     @Query("SELECT * FROM downloads WHERE title LIKE '%' || :query || '%' OR url LIKE '%' || :query || '%'")
     fun downloadsByQuery(query: String): Single<List<DownloadsEntity>>

@@ -16,7 +16,7 @@ class DownloadsViewModel(val dao: DownloadsDao) : ViewModel(), EditDownloadsDial
     val viewState = MutableLiveData<ViewState>()
     val command = SingleLiveEvent<Command>()
 
-    private val allDownloads = dao.alldownloads()
+    private val allDownloads = dao.allDownloads()
     private val downloadsObserver = Observer<List<DownloadsEntity>> { downloads -> onDownloadsChanged(downloads) }
 
     init {

@@ -14,7 +14,7 @@ import io.reactivex.Single
 interface HistoryDao {
 
     @Query("SELECT * FROM History ORDER BY id DESC")
-    fun AllHistory(): LiveData<List<HistoryEntity>>
+    fun allHistory(): LiveData<List<HistoryEntity>>
 
     /**
      * Matches query as a substring of title or url, so an empty query matches every row with a
@@ -24,7 +24,7 @@ interface HistoryDao {
     fun historyByQuery(query:String): Single<List<HistoryEntity>>
 
     @Insert
-    fun insert(bookmark: HistoryEntity):Long
+    fun insert(history: HistoryEntity):Long
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(historyEntity: HistoryEntity)

@@ -30,12 +30,12 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
     val viewState = MutableLiveData<ViewState>()
     val command = SingleLiveEvent<Command>()
 
-    private val History: LiveData<List<HistoryEntity>> = dao.AllHistory()
+    private val allHistory: LiveData<List<HistoryEntity>> = dao.allHistory()
 
     /**
      * Throws if the delivered list is null.
      */
-    private val HistoryObserver = Observer<List<HistoryEntity>> { onHistoryChanged(it!!) }
+    private val historyObserver = Observer<List<HistoryEntity>> { onHistoryChanged(it!!) }
 
     init {
         // Set before observing, because observeForever can deliver at once and onHistoryChanged
@@ -43,12 +43,12 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
         viewState.value = ViewState()
         // observeForever has no lifecycle owner, so onCleared must remove this observer or it
         // keeps this view model alive.
-        History.observeForever(HistoryObserver)
+        allHistory.observeForever(historyObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        History.removeObserver(HistoryObserver)
+        allHistory.removeObserver(historyObserver)
     }
 
     override fun onHistoryEdited(id: Long, title: String, url: String, date: String) {
@@ -62,7 +62,7 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
     private fun onHistoryChanged(history: List<HistoryEntity>) {
         viewState.value = viewState.value?.copy(
             showHistory = history.isNotEmpty(),
-            enableSearch = history.size > MIN_History_FOR_SEARCH,
+            enableSearch = history.size > MIN_HISTORY_FOR_SEARCH,
             history = history)
     }
 
@@ -95,7 +95,7 @@ class HistoryViewModel(val dao: HistoryDao) : ViewModel(), EditHistoryDialogFrag
     }
 
     companion object {
-        private const val MIN_History_FOR_SEARCH = 1
+        private const val MIN_HISTORY_FOR_SEARCH = 1
     }
 
 }

@@ -17,33 +17,33 @@ interface ProxyDao {
      * The LiveData emits the whole table again whenever it changes.
      */
     @Query("SELECT * FROM proxy")
-    fun AllProxy(): LiveData<List<ProxyEntity>>
+    fun allProxy(): LiveData<List<ProxyEntity>>
 
     /***************************************************************************************************
     VIEW PROXY QUERY BY TITLE
      */
     @Query("SELECT * FROM proxy WHERE title LIKE '%' || :query || '%'")
-    abstract fun proxyByQuery(query: String): Single<List<ProxyEntity>>
+    fun proxyByQuery(query: String): Single<List<ProxyEntity>>
 
     /**
      * EXISTS stops at the first row, so this gives false only when the table is empty.
      */
     @Query("SELECT EXISTS (SELECT 1 FROM proxy)")
-    abstract suspend fun hasProxy(): Boolean
+    suspend fun hasProxy(): Boolean
 
     /**
      * Uses Room's default ABORT conflict strategy; returns the new row id.
      */
     @Insert
-    abstract fun insert(proxy: ProxyEntity): Long
+    fun insert(proxy: ProxyEntity): Long
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun update(proxyEntity: ProxyEntity)
+    fun update(proxyEntity: ProxyEntity)
 
     @Delete
-    abstract fun delete(proxy: ProxyEntity)
+    fun delete(proxy: ProxyEntity)
 
 
     @Query("DELETE FROM proxy")
-    abstract fun deleteAll()
+    fun deleteAll()
 }
