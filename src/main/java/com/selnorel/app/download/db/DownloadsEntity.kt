@@ -14,4 +14,4 @@ data class DownloadsEntity(
     var url: String?,
     var date: String?,
     var size: String?,
-) {}
+)

@@ -84,9 +84,9 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
                 // Toggle visibility of the download list and the empty state
                 if (viewState.showDownload) {
                     showDownloads()
-                } else (
-                        hideDownloads()
-                        )
+                } else {
+                    hideDownloads()
+                }
                 // Clear first so that each new emission rebuilds the list instead of appending
                 // duplicate rows.
                 adapter?.clearDataToList()
@@ -110,16 +110,16 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
                 // with two items on A and one on B, the positions are 0 = header A, 1–2 = A items,
                 // 3 = header B, 4 = B item. Each date scans every entry, so the cost is dates ×
                 // entries.
-                for (index in listOfDownloadDates) {
+                for (date in listOfDownloadDates) {
                     adapter?.addDataToList(
                         counter++,
                         DownloadsModel(
                             type = DownloadsType.DATE_DOWNLOADS,
-                            downloadsEntity = DownloadsEntity(title = null, url = null, date = index, size = "")
+                            downloadsEntity = DownloadsEntity(title = null, url = null, date = date, size = "")
                         )
                     )
                     for (i in listOfDownloadsEntity.indices) {
-                        if (index == listOfDownloadsEntity[i].date) {
+                        if (date == listOfDownloadsEntity[i].date) {
                             adapter?.addDataToList(
                                 counter++,
                                 DownloadsModel(
@@ -158,10 +158,9 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
         val searchItem = menu?.findItem(R.id.action_search)
         // The cast throws if the menu, the search item or its action view is missing.
         val searchView = searchItem?.actionView as SearchView
-        val query = viewModel.viewState.value ?: null
         // The listener gets the download list from the current state, which is null if no state
         // has been emitted yet.
-        searchView.setOnQueryTextListener(DownloadsEntityQueryListener(query?.download, adapter))
+        searchView.setOnQueryTextListener(DownloadsEntityQueryListener(viewModel.viewState.value?.download, adapter))
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -226,7 +225,7 @@ class DownloadsActivity : SymlexBrowserActivity(), DownloadsAdapter.Callback {
     }
 
     override fun editDownload(download: DownloadsEntity) {
-        viewModel.onEditHistoryRequested(download)
+        viewModel.onEditDownloadRequested(download)
         adapter?.notifyDataSetChanged()
     }
 

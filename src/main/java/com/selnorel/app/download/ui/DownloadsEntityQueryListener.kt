@@ -18,7 +18,7 @@ class DownloadsEntityQueryListener(val downloads: List<DownloadsEntity>?, val ad
 
     override fun onQueryTextChange(newText: String): Boolean {
         if (downloads != null && adapter != null) {
-            adapter.getValueOfHistoryList(downloads.filter(newText))
+            adapter.setDownloadsList(downloads.filter(newText))
         }
         // Returning true marks every text change as handled here.
         return true

@@ -38,10 +38,10 @@ class EditDownloadsDialogFragment : DialogFragment() {
          * All three keys are always stored, even when title or url is null, so
          * validateBundleArguments passes.
          */
-        fun instance(historyId: Long, title: String?, url: String?): EditDownloadsDialogFragment {
+        fun instance(downloadId: Long, title: String?, url: String?): EditDownloadsDialogFragment {
             val fragment = EditDownloadsDialogFragment()
             fragment.arguments = Bundle().apply {
-                putLong(KEY_DOWNLOAD_ID, historyId)
+                putLong(KEY_DOWNLOAD_ID, downloadId)
                 putString(KEY_PREEXISTING_TITLE_DOWNLOAD, title)
                 putString(KEY_PREEXISTING_URL_DOWNLOAD, url)
             }

@@ -75,7 +75,7 @@ class DownloadsViewModel(val dao: DownloadsDao) : ViewModel(), EditDownloadsDial
         command.value = Command.ConfirmDeleteAllDownload()
     }
 
-    fun onEditHistoryRequested(downloads: DownloadsEntity) {
+    fun onEditDownloadRequested(downloads: DownloadsEntity) {
         command.value = Command.ShowEditDownload(downloads)
     }
 

@@ -17,7 +17,7 @@ class HistoryEntityQueryListener(
      */
     override fun onQueryTextChange(newText: String): Boolean {
         histories?.let {
-            adapter?.getValueOfHistoryList(filter(newText, it))
+            adapter?.setHistoryList(filter(newText, it))
         }
         return true
     }

@@ -11,7 +11,7 @@ class PasswordEntityQueryListener(
     override fun onQueryTextChange(newText: String): Boolean {
         // With no list yet, typing leaves the adapter untouched.
         if (passwords != null) {
-            adapter?.getValueOfPasswordList(filter(newText, passwords))
+            adapter?.setPasswordList(filter(newText, passwords))
         }
 
         // Returns true to mark the change as handled.

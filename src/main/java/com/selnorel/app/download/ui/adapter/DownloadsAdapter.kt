@@ -96,7 +96,7 @@ class DownloadsAdapter(
      * Replaces everything with plain item rows and adds no date headers. A null list leaves the
      * adapter empty.
      */
-    internal fun getValueOfHistoryList(downloads: List<DownloadsEntity>?) {
+    internal fun setDownloadsList(downloads: List<DownloadsEntity>?) {
         data.clear()
         downloads?.let {
             for (i in 0 until downloads.size) {
@@ -145,11 +145,11 @@ class DownloadsAdapter(
                     // Shows only the base host when one can be parsed, otherwise the full url.
                     itemView.findViewById<TextView>(R.id.url).text = downloadsEntity?.url?.let { parseDisplayUrl(it) }
                     val location = downloadsEntity?.url?.let { Uri.parse(it).faviconLocation() }
-                    val faviconTransition = GlideApp.with(itemView)
+                    GlideApp.with(itemView)
                         .load(location)
                         .placeholder(R.drawable.ic_globe_gray_16dp)
                         .error(R.drawable.ic_globe_gray_16dp)
-                    faviconTransition.into(itemView.findViewById<ImageView>(R.id.favicon))
+                        .into(itemView.findViewById<ImageView>(R.id.favicon))
 
                     val overflowMenu: ImageView = itemView.findViewById(R.id.overflowMenu)
 

@@ -87,7 +87,7 @@ class HistoryAdapter(
      * Replaces all rows with plain history items in the given order, and null leaves the list
      * empty. The whole list is redrawn afterwards.
      */
-    internal fun getValueOfHistoryList(histories: List<HistoryEntity>?) {
+    internal fun setHistoryList(histories: List<HistoryEntity>?) {
         data.clear()
         if (histories != null) {
             for (i in histories.indices) {

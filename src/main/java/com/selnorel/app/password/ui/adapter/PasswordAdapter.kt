@@ -60,7 +60,7 @@ class PasswordAdapter(private val data: MutableList<PasswordEntity> = mutableLis
     /**
      * A null list leaves the adapter empty; items keep their given order.
      */
-    internal fun getValueOfPasswordList(data: List<PasswordEntity>?) {
+    internal fun setPasswordList(data: List<PasswordEntity>?) {
         this.data.clear()
         data?.also {
             for (i in it.indices) {
