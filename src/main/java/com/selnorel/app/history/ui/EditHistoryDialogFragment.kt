@@ -47,8 +47,8 @@ class EditHistoryDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = View.inflate(activity, R.layout.edit_history, null)
-        val titleInput = view.findViewById<View>(R.id.titleInput) as EditText
-        val urlInput = view.findViewById<View>(R.id.urlInput) as EditText
+        val titleInput = view.findViewById<EditText>(R.id.titleInput)
+        val urlInput = view.findViewById<EditText>(R.id.urlInput)
         val builder = AlertDialog.Builder(activity!!)
                 .setView(view)
                 .setTitle(getString(R.string.edit_history))

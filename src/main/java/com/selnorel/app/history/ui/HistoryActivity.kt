@@ -77,7 +77,6 @@ class HistoryActivity : SymlexBrowserActivity(), HistoryAdapter.Callback {
     }
 
     private fun setupActionBar() {
-        val toolbarHistory = toolbarHistory
         setSupportActionBar(toolbarHistory)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
@@ -103,29 +102,29 @@ class HistoryActivity : SymlexBrowserActivity(), HistoryAdapter.Callback {
                 // Reverses the order the view model supplies; date headers and their entries are
                 // both built from this reversed list.
                 val historyData = state.history.reversed()
-                val recyclerList = ArrayList<String>()
-                val languageDateSortedList = ArrayList<HistoryEntity>()
+                val dateList = ArrayList<String>()
+                val historyList = ArrayList<HistoryEntity>()
 
                 for (i in historyData.indices) {
-                    historyData[i].date?.let { date -> recyclerList.add(date) }
-                    languageDateSortedList.add(historyData[i])
+                    historyData[i].date?.let { date -> dateList.add(date) }
+                    historyList.add(historyData[i])
                 }
 
                 // one date header per distinct date, followed by that date's entries
-                val finalRecyclerLanguageList = recyclerList.distinct()
+                val distinctDates = dateList.distinct()
                 // A single running insert index shared by headers and entries, so each entry lands
                 // right after its own header.
                 var recyclerPos = 0
-                for (element in finalRecyclerLanguageList) {
+                for (date in distinctDates) {
                     adapter?.let { adapter ->
-                        adapter.addDataToList(recyclerPos, HistoryModel(HistoryType.DATE_HISTORY, HistoryEntity(title = null, url = null, date = element)))
+                        adapter.addDataToList(recyclerPos, HistoryModel(HistoryType.DATE_HISTORY, HistoryEntity(title = null, url = null, date = date)))
                         recyclerPos++
                     }
 
-                    for (i in languageDateSortedList.indices) {
-                        if (element == languageDateSortedList[i].date) {
+                    for (i in historyList.indices) {
+                        if (date == historyList[i].date) {
                             adapter?.let { adapter ->
-                                adapter.addDataToList(recyclerPos, HistoryModel(HistoryType.HISTORY_ITEM, languageDateSortedList[i]))
+                                adapter.addDataToList(recyclerPos, HistoryModel(HistoryType.HISTORY_ITEM, historyList[i]))
                                 recyclerPos++
                             }
                         }
@@ -204,7 +203,7 @@ class HistoryActivity : SymlexBrowserActivity(), HistoryAdapter.Callback {
         deleteDialog = alert(message, title) {
             positiveButton(android.R.string.yes) { delete(history) }
             negativeButton(android.R.string.no) { }
-        }.build() as AlertDialog
+        }.build()
         deleteDialog?.show()
     }
 
@@ -214,7 +213,7 @@ class HistoryActivity : SymlexBrowserActivity(), HistoryAdapter.Callback {
         deleteAllDialog = alert(message, title) {
             positiveButton(android.R.string.yes) { deleteAll() }
             negativeButton(android.R.string.no) { }
-        }.build() as AlertDialog
+        }.build()
         deleteAllDialog?.show()
     }
 

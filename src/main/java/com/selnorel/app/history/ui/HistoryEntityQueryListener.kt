@@ -32,13 +32,13 @@ class HistoryEntityQueryListener(
 
     // Keeps entries whose title (ignoring case) or URL contains the lower-cased query.
     private fun filter(query: String, histories: List<HistoryEntity>): List<HistoryEntity> {
-        val filterList = query.toLowerCase()
+        val lowerCaseQuery = query.toLowerCase()
 
         val filteredList: ArrayList<HistoryEntity> = ArrayList()
 
         for (item in histories) {
-            if (item.title?.toLowerCase()?.contains(filterList) == true || item.url?.contains(
-                    filterList
+            if (item.title?.toLowerCase()?.contains(lowerCaseQuery) == true || item.url?.contains(
+                    lowerCaseQuery
                 ) == true
             ) {
                 filteredList.add(item)

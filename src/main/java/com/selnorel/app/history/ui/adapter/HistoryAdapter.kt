@@ -63,7 +63,7 @@ class HistoryAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Rows without a type use the base adapter's default view type.
-        return data[position].type?.historytype ?: super.getItemViewType(position)
+        return data[position].type?.historyType ?: super.getItemViewType(position)
     }
 
     internal fun setCallback(callback: Callback) {
@@ -175,11 +175,11 @@ class HistoryAdapter(
                     // Listeners are set on every bind, so a recycled row acts on the entry it now
                     // shows rather than the one it was first bound to.
                     itemView.overflowMenu.setOnClickListener {
-                        item?.let { it1 -> showOverFlowMenu(itemView.overflowMenu, it1) }
+                        item?.let { history -> showOverFlowMenu(itemView.overflowMenu, history) }
                     }
 
                     itemView.setOnClickListener {
-                        item?.let { it1 -> callback?.itemSelected(it1) }
+                        item?.let { history -> callback?.itemSelected(history) }
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.selnorel.app.history.ui.model
 
-enum class HistoryType(val historytype:Int) {
+enum class HistoryType(val historyType: Int) {
     DATE_HISTORY(0), HISTORY_ITEM(1);
 
     companion object {
@@ -9,7 +9,7 @@ enum class HistoryType(val historytype:Int) {
          * Unknown or null values fall back to DATE_HISTORY instead of throwing.
          */
         fun fromInt(value: Int?): HistoryType {
-            return HistoryType.values().firstOrNull { it.historytype == value } ?: DATE_HISTORY
+            return HistoryType.values().firstOrNull { it.historyType == value } ?: DATE_HISTORY
         }
     }
 }
