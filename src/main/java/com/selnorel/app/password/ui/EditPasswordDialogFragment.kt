@@ -25,9 +25,9 @@ class EditPasswordDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val editPasswordView = View.inflate(activity, R.layout.view_password, null)
-        val websiteInputText = editPasswordView.findViewById<View>(R.id.websiteInput) as AppCompatEditText
-        val usernameInput = editPasswordView.findViewById<View>(R.id.usernameInput) as AppCompatEditText
-        val passwordInput = editPasswordView.findViewById<View>(R.id.passwordInput) as AppCompatEditText
+        val websiteInputText = editPasswordView.findViewById<AppCompatEditText>(R.id.websiteInput)
+        val usernameInput = editPasswordView.findViewById<AppCompatEditText>(R.id.usernameInput)
+        val passwordInput = editPasswordView.findViewById<AppCompatEditText>(R.id.passwordInput)
 
         // activity!! throws if this runs while the fragment is detached.
         val alert = AlertDialog.Builder(activity!!)
@@ -71,43 +71,19 @@ class EditPasswordDialogFragment : DialogFragment() {
      * getLong returns 0 if the key is missing.
      */
     private val passwordId: Long
-        get() {
-            if (arguments == null) {
-                throw NullPointerException()
-            } else {
-                return arguments!!.getLong(KEY_PASSWORD_ID)
-            }
-        }
+        get() = arguments!!.getLong(KEY_PASSWORD_ID)
 
     /**
      * This is null when null was stored; validateBundleArguments only checks that the key exists.
      */
     private val existingWebsite: String?
-        get() {
-            if (arguments == null) {
-                throw NullPointerException()
-            } else {
-                return arguments!!.getString(KEY_EXISTING_WEBSITE)
-            }
-        }
+        get() = arguments!!.getString(KEY_EXISTING_WEBSITE)
 
     private val existingUsername: String?
-        get() {
-            if (arguments == null) {
-                throw NullPointerException()
-            } else {
-                return arguments!!.getString(KEY_EXISTING_USERNAME)
-            }
-        }
+        get() = arguments!!.getString(KEY_EXISTING_USERNAME)
 
     private val existingPassword: String?
-        get() {
-            if (arguments == null) {
-                throw NullPointerException()
-            } else {
-                return arguments!!.getString(KEY_EXISTING_PASSWORD)
-            }
-        }
+        get() = arguments!!.getString(KEY_EXISTING_PASSWORD)
 
     private fun validateBundleArguments() {
         if (arguments == null) {

@@ -96,7 +96,7 @@ class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
         viewModel.viewState.observe(this, Observer { state ->
             state?.let {
 
-                if (state.tooglePassword) {
+                if (state.togglePassword) {
                     showPassword()
                 } else {
                     hidePassword()
@@ -114,7 +114,7 @@ class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
         viewModel.command.observe(this, Observer { command ->
             when (command) {
                 is PasswordViewModel.Command.ConfirmDeletePassword ->
-                    confirmDeleteHistory(command.password)
+                    confirmDeletePassword(command.password)
                 is PasswordViewModel.Command.ShowDetailsPassword ->
                     showDetailsPasswordDialog(command.password)
             }
@@ -144,7 +144,7 @@ class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
             password.password
         )
         dialog.apply {
-            show(supportFragmentManager, EDIT_HISTORY_FRAGMENT_TAG)
+            show(supportFragmentManager, EDIT_PASSWORD_FRAGMENT_TAG)
 
             // Results of editing in the dialog are sent straight to the view model.
             listener = viewModel
@@ -154,9 +154,8 @@ class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.history_activity_menu, menu)
         // Throws if the inflated menu has no action_search item with an action view.
-        val searchView = menu?.findItem(R.id.action_search)?.actionView
-            ?: throw TypeCastException("null cannot be cast to non-null type androidx.appcompat.widget.SearchView")
-        (searchView as SearchView).apply {
+        val searchView = menu?.findItem(R.id.action_search)?.actionView as SearchView
+        searchView.apply {
             // The listener keeps the list it is given here, so searches filter that snapshot.
             // invalidateOptionsMenu() in the state observer rebuilds the menu, which hands a fresh
             // listener the current list.
@@ -175,7 +174,7 @@ class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
         return super.onPrepareOptionsMenu(menu)
     }
 
-    private fun confirmDeleteHistory(password: PasswordEntity) {
+    private fun confirmDeletePassword(password: PasswordEntity) {
         val message = getString(R.string.delete_password_msg)
         val alertTitle = getString(R.string.delete_password)
         deleteDialog = alert(message, alertTitle) {
@@ -201,6 +200,6 @@ class PasswordActivity : SymlexBrowserActivity(), PasswordAdapter.Callback {
 
     companion object {
         fun intent(context: Context): Intent = Intent(context, PasswordActivity::class.java)
-        private const val EDIT_HISTORY_FRAGMENT_TAG = "EDIT_PASSWORD"
+        private const val EDIT_PASSWORD_FRAGMENT_TAG = "EDIT_PASSWORD"
     }
 }

@@ -24,10 +24,10 @@ class PasswordEntityQueryListener(
      * Case-insensitive substring match on website or username, so "MAIL" matches "gmail.com". Null
      * fields never match.
      */
-    private fun filter(query: String, history: List<PasswordEntity>): List<PasswordEntity> {
+    private fun filter(query: String, passwords: List<PasswordEntity>): List<PasswordEntity> {
         val lowerCaseQuery = query.toLowerCase()
 
-        return history.filter {
+        return passwords.filter {
             it.website?.toLowerCase()?.contains(lowerCaseQuery) == true ||
                     it.username?.toLowerCase()?.contains(lowerCaseQuery) == true
         }

@@ -23,7 +23,7 @@ class PasswordViewModel(
 
     data class ViewState(
         val showPassword: Boolean = false,
-        val tooglePassword:Boolean = true,
+        val togglePassword:Boolean = true,
         val enableSearch: Boolean = false,
         val password: List<PasswordEntity> = emptyList()
     )
@@ -40,7 +40,7 @@ class PasswordViewModel(
      * ViewModel stays referenced.
      */
     private val passwords = dao.allPassword()
-    private val mObserver: Observer<List<PasswordEntity>> = Observer {
+    private val passwordsObserver: Observer<List<PasswordEntity>> = Observer {
         onPasswordChanged(it!!)
     }
 
@@ -48,12 +48,12 @@ class PasswordViewModel(
         // Must be set before the first emission, since onPasswordChanged copies the current value
         // and would otherwise produce null.
         viewState.value = ViewState()
-        passwords.observeForever(mObserver)
+        passwords.observeForever(passwordsObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        passwords.removeObserver(mObserver)
+        passwords.removeObserver(passwordsObserver)
     }
 
     override fun onPasswordEdited(id:Long,website: String?, username: String?, password: String?) {
@@ -86,11 +86,11 @@ class PasswordViewModel(
         }
     }
 
-    fun switchCheckedChange(b: Boolean) {
-        if(b){
-            viewState.value = viewState.value?.copy(tooglePassword = true)
+    fun switchCheckedChange(checked: Boolean) {
+        if(checked){
+            viewState.value = viewState.value?.copy(togglePassword = true)
         }else{
-            viewState.value = viewState.value?.copy(tooglePassword = false)
+            viewState.value = viewState.value?.copy(togglePassword = false)
         }
 
     }
