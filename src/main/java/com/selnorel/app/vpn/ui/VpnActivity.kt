@@ -53,7 +53,7 @@ class VpnActivity : SymlexBrowserActivity() {
     var allServers: ArrayList<Server> = arrayListOf()
 
     private var db: FirebaseFirestore? = null
-    private var ref_: DocumentReference? = null
+    private var serverDocument: DocumentReference? = null
     private var serverListener: ListenerRegistration? = null
 
     private var adRequest1: AdRequest? = null
@@ -95,7 +95,7 @@ class VpnActivity : SymlexBrowserActivity() {
     private fun addServer() {
         db = FirebaseFirestore.getInstance()
         db?.let {
-            ref_ = it.collection("zippy").document("t8PJrR0VAGCwiWOoWYe7")
+            serverDocument = it.collection("zippy").document("t8PJrR0VAGCwiWOoWYe7")
             setListeners()
         }
         // The snapshot listener delivers asynchronously, so this reads the server saved earlier,
@@ -107,7 +107,7 @@ class VpnActivity : SymlexBrowserActivity() {
     }
 
     private fun setListeners() {
-        ref_?.let {
+        serverDocument?.let {
             // Until the screen is destroyed, each change to the document overwrites the stored
             // server, user and password. safeLet runs only when all three fields are non-null, so a
             // partial document keeps the old values.
@@ -119,10 +119,10 @@ class VpnActivity : SymlexBrowserActivity() {
                         snapshot.getString("vpn_server"),
                         snapshot.getString("vpn_user"),
                         snapshot.getString("vpn_pass")
-                    ) { server_, userName_, password_ ->
-                        defaults.server = server_
-                        defaults.userName = userName_
-                        defaults.password = password_
+                    ) { server, userName, password ->
+                        defaults.server = server
+                        defaults.userName = userName
+                        defaults.password = password
                         defaults.save()
                     }
                 }
@@ -193,18 +193,18 @@ class VpnActivity : SymlexBrowserActivity() {
         onVpnConnectClicked(false)
     }
 
-    private fun startOPenConnectVPN(profile: VpnProfile) {
-        val inten = Intent(this, GrantPermissionsActivity::class.java)
+    private fun startOpenConnectVPN(profile: VpnProfile) {
+        val intent = Intent(this, GrantPermissionsActivity::class.java)
         // The profile travels as its UUID string under a key prefixed with the package name.
-        inten.putExtra(packageName + ".UUID", profile.uuid.toString())
-        inten.action = Intent.ACTION_MAIN
-        startActivity(inten)
+        intent.putExtra(packageName + ".UUID", profile.uuid.toString())
+        intent.action = Intent.ACTION_MAIN
+        startActivity(intent)
     }
 
     private fun stopAllVpn() {
         // stopVPN runs only when both the connector and its service are non-null.
-        safeLet(mConn, mConn?.service) { _, service_ ->
-            service_.stopVPN()
+        safeLet(mConn, mConn?.service) { _, service ->
+            service.stopVPN()
         }
     }
 
@@ -235,21 +235,20 @@ class VpnActivity : SymlexBrowserActivity() {
         mConn = object : VPNConnector(this, true) {
             override fun onUpdate(service: OpenVpnService?) {
                 // Views are touched here, so the whole update is posted to the UI thread.
-                runOnUiThread(Runnable {
+                runOnUiThread {
                     updateOpenConnectUI()
                     if (SymlexBrowserApplication.isOpenConnect) {
-                        // Stats are refreshed only in state 5; every other state changes just the
-                        // labels through updateOpenConnectUI.
+                        // Stats are refreshed only when connected; every other state changes just
+                        // the labels through updateOpenConnectUI.
                         when (mConn!!.service.connectionState) {
-                            // 5 is the connected state
-                            5 -> if (service != null) {
+                            OpenVpnService.STATE_CONNECTED -> if (service != null) {
                                 updateStatsOpenConnect(service)
                             }
 
                         }
                     }
                     updateOpenConnectUI()
-                })
+                }
             }
         }
     }
@@ -257,19 +256,18 @@ class VpnActivity : SymlexBrowserActivity() {
     @SuppressLint("SetTextI18n")
     internal fun updateOpenConnectUI() {
         if (!SymlexBrowserApplication.isOpenConnect) return
-        safeLet(mConn, mConn?.service) { mConn_, service_ ->
-            val connectionState = service_.connectionState
+        safeLet(mConn, mConn?.service) { connector, service ->
+            val connectionState = service.connectionState
             // All flags are cleared first; each branch then marks only the saved position. The
             // bounds check skips a saved position beyond the current list.
             for (i in 0 until allServers.size)
                 allServers[i].connected = false
             val selectedServerPosition =
                 UserDefaults(applicationContext).selectedServerPosition
-            // States 1, 3 and 4 all show "connecting", 5 shows "connected", 6 shows
-            // "disconnected"; any other value leaves the labels unchanged but still clears every
-            // flag.
+            // Connecting, authenticating and setting up all show "connecting"; a state not named
+            // below leaves the labels unchanged but still clears every flag.
             when (connectionState) {
-                1 -> {
+                OpenVpnService.STATE_CONNECTING -> {
                     setConnectedView(false)
                     tvConnectStatus.setText(R.string.connecting)
                     tvConnectStatus.setTextColor(
@@ -279,7 +277,7 @@ class VpnActivity : SymlexBrowserActivity() {
                     if (selectedServerPosition < allServers.size)
                         allServers[selectedServerPosition].connected = true
                 }
-                3 -> {
+                OpenVpnService.STATE_AUTHENTICATING -> {
                     setConnectedView(false)
                     tvConnectStatus.setText(R.string.connecting)
                     tvConnectStatus.setTextColor(
@@ -289,7 +287,7 @@ class VpnActivity : SymlexBrowserActivity() {
                     if (selectedServerPosition < allServers.size)
                         allServers[selectedServerPosition].connected = true
                 }
-                4 -> {
+                OpenVpnService.STATE_SETTING_UP -> {
                     setConnectedView(false)
                     tvConnectStatus.setText(R.string.connecting)
                     tvConnectStatus.setTextColor(
@@ -299,7 +297,7 @@ class VpnActivity : SymlexBrowserActivity() {
                     if (selectedServerPosition < allServers.size)
                         allServers[selectedServerPosition].connected = true
                 }
-                5 -> {
+                OpenVpnService.STATE_CONNECTED -> {
                     setConnectedView(true)
 
                     tvConnectStatus.setText(R.string.connected)
@@ -308,11 +306,11 @@ class VpnActivity : SymlexBrowserActivity() {
                     )
 
                     tvUploadStatus.text = OpenVpnService.humanReadableByteCount(
-                        mConn_.newStats.txBytes,
+                        connector.newStats.txBytes,
                         false
                     )
                     tvDownloadStatus.text = OpenVpnService.humanReadableByteCount(
-                        mConn_.newStats.rxBytes,
+                        connector.newStats.rxBytes,
                         false
                     )
 
@@ -320,7 +318,7 @@ class VpnActivity : SymlexBrowserActivity() {
                     if (selectedServerPosition < allServers.size)
                         allServers[selectedServerPosition].connected = true
                 }
-                6 -> {
+                OpenVpnService.STATE_DISCONNECTED -> {
                     setConnectedView(false)
                     tvConnectStatus.setText(R.string.disconnected)
                     tvConnectStatus.setTextColor(
@@ -336,7 +334,7 @@ class VpnActivity : SymlexBrowserActivity() {
     }
 
     fun updateStatsOpenConnect(service: OpenVpnService) {
-        // isConnected is set only by the state 5 branch, so the timer and byte counts stay
+        // isConnected is set only by the connected branch, so the timer and byte counts stay
         // untouched until connected.
         if (SymlexBrowserApplication.isConnected) {
             if (mConn!!.statsValid) {
@@ -374,7 +372,7 @@ class VpnActivity : SymlexBrowserActivity() {
         } else {
             ProfileManager.create("1.1.1.1")
         }
-        startOPenConnectVPN(vpnProfile)
+        startOpenConnectVPN(vpnProfile)
     }
 
     /**
@@ -391,17 +389,17 @@ class VpnActivity : SymlexBrowserActivity() {
             for (i in 0 until allServers.size) {
                 allServers[i].connected = false
             }
-            // Picks an index in [0, size). With the single entry added in addServer, x is 0.
-            val x = Random().nextInt(allServers.size)
-            allServers[x].connected = true
+            // Picks an index in [0, size). With the single entry added in addServer, it is 0.
+            val position = Random().nextInt(allServers.size)
+            allServers[position].connected = true
             // Any running VPN is stopped before the new position is stored and the new one is
             // started.
             stopAllVpn()
             val defaults = UserDefaults(applicationContext)
             // Saved so updateOpenConnectUI marks the same entry as connected on later updates.
-            defaults.selectedServerPosition = x
+            defaults.selectedServerPosition = position
             defaults.save()
-            val server = allServers[x]
+            val server = allServers[position]
             // Must be set before starting, since updateOpenConnectUI returns early while it is
             // false.
             SymlexBrowserApplication.isOpenConnect = true
