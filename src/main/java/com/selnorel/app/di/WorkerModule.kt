@@ -46,13 +46,13 @@ class WorkerModule {
         offlinePixelSender: OfflinePixelSender,
         settingsDataStore: SettingsDataStore,
         clearDataAction: ClearDataAction,
-        notficationManager : NotificationManagerCompat,
+        notificationManager : NotificationManagerCompat,
         notificationDao :NotificationDao,
         notificationFactory :NotificationFactory,
         clearDataNotification :ClearDataNotification,
         privacyProtectionNotification: PrivacyProtectionNotification,
         stickySearchNotification : StickySearchNotification,
-        stickySearchPromptNotification : SearchPromptNotification,
+        searchPromptNotification : SearchPromptNotification,
         pixel: Pixel
     ): WorkerFactory {
         // Arguments are positional, so this order must match the DaggerWorkerFactory constructor,
@@ -61,9 +61,9 @@ class WorkerModule {
             offlinePixelSender,
             settingsDataStore,
             clearDataAction,
-            notficationManager,notificationDao,notificationFactory,
+            notificationManager,notificationDao,notificationFactory,
             clearDataNotification,
-            privacyProtectionNotification,stickySearchPromptNotification,
+            privacyProtectionNotification,searchPromptNotification,
             stickySearchNotification,pixel
         )
     }

@@ -24,9 +24,9 @@ object DateManager {
     /**
      * Uses the default locale and returns null when the text does not match the pattern.
      */
-    fun stringToDate(dateString: String, date_time_format: String): Date? {
+    fun stringToDate(dateString: String, dateTimeFormat: String): Date? {
         val date: Date
-        val simpleDateFormat = SimpleDateFormat(date_time_format, Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat(dateTimeFormat, Locale.getDefault())
         try {
 
             println(dateString)
@@ -42,8 +42,8 @@ object DateManager {
         return null
     }
 
-    fun dateToString(date: Date, date_time_format: String): String? {
-        val simpleDateFormat = SimpleDateFormat(date_time_format, Locale.getDefault())
+    fun dateToString(date: Date, dateTimeFormat: String): String? {
+        val simpleDateFormat = SimpleDateFormat(dateTimeFormat, Locale.getDefault())
 
         return try {
             // Lower-casing turns a marker such as "PM" into "pm". Any exception yields null.
@@ -204,7 +204,6 @@ object DateManager {
         // Hours 0, 12 and 24 all show as 12, e.g. (0, 5) gives "12:05 am" and (13, 7) gives "1:07
         // pm".
         val hours = if (hourOfDay == 0 || hourOfDay == 12 || hourOfDay == 24) 12 else if (hourOfDay >= 13) hourOfDay - 12 else hourOfDay
-        val min = minute
         val timeset: String
         if (hourOfDay in 10..11) {
             timeset = "am"
@@ -215,7 +214,7 @@ object DateManager {
         }
 
         // Minutes below 10 get a leading zero.
-        return "$hours:" + (if (min < 10) "0$min" else "" + min) + " " + timeset
+        return "$hours:" + (if (minute < 10) "0$minute" else "" + minute) + " " + timeset
     }
 
     fun convertToFormat2(hourOfDay: Int, minute: Int, format: String): String {
@@ -226,15 +225,15 @@ object DateManager {
         return (if (date != null) dateToString(date, format) else null).toString()
     }
 
-    fun convertToCalender(date: String, format: String): Calendar {
+    fun convertToCalendar(date: String, format: String): Calendar {
 
-        val myCal = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
 
 
         val simpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
         // Throws ParseException when the text does not match, because nothing here catches it.
-        myCal.time = simpleDateFormat.parse(date)
+        calendar.time = simpleDateFormat.parse(date)
 
-        return myCal
+        return calendar
     }
 }

@@ -76,9 +76,9 @@ class DateManagerTest {
         assertEquals(listOf("12:05 am", "9:30 am", "10:00 am", "11:59 am", "12:00 pm", "1:07 pm", "11:10 pm"), times)
         assertEquals("9:05 am", convertToFormat2(9, 5, TIME_FORMAT))
 
-        val calendar = convertToCalender("05-Mar-2020", DATE_FORMAT)
+        val calendar = convertToCalendar("05-Mar-2020", DATE_FORMAT)
         assertEquals(listOf(2020, Calendar.MARCH, 5),
             listOf(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
-        assertThrows(ParseException::class.java) { convertToCalender("March", DATE_FORMAT) }
+        assertThrows(ParseException::class.java) { convertToCalendar("March", DATE_FORMAT) }
     }
 }

@@ -18,7 +18,7 @@ class AppUsageModule {
      */
     @Provides
     @Singleton
-    fun appDaysUsedRespository(appDaysUsedDao: AppDaysUsedDao): AppDaysUsedRepository = AppDaysUsedDatabaseRepository(appDaysUsedDao)
+    fun appDaysUsedRepository(appDaysUsedDao: AppDaysUsedDao): AppDaysUsedRepository = AppDaysUsedDatabaseRepository(appDaysUsedDao)
 
     /**
      * Unscoped, so each injection gets a new recorder over the shared repository.
